@@ -49,6 +49,8 @@ public class SystemUtil {
 		cpuAmount = "" + getNumCpuCores();
 		ramInfo = getRamInfo();
 		romInfo = getRomInfo();
+		isEmulator = EmulatorCheckUtil.getSingleInstance().isEmulator(
+				activity);
 		packageName = getPackageName(activity);
 		phoneBrand = getBrandModel();
 		sdkVersion = getSDKINT();
@@ -56,8 +58,6 @@ public class SystemUtil {
 		phoneName = getPhoneName();
 		hardware = getHareware();
 		deviceUniqueId = DeviceIdUtil.getDeviceId(activity);
-		isEmulator = EmulatorCheckUtil.getSingleInstance().isEmulator(
-				activity);
 	}
 
 	public void destroy() {
@@ -274,7 +274,7 @@ public class SystemUtil {
 			if (telephonyManager != null)
 			{
 				imeiOrMeid = telephonyManager.getDeviceId();
-				if (!SystemUtil.isNumeric(_imei))
+				if (!SystemUtil.isNumeric(imeiOrMeid))
 				{
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 						try {
@@ -514,7 +514,7 @@ public class SystemUtil {
 	public static String getBrandModel()
 	{
 		try {
-			if (_isEulator)
+			if (isEmulator)
 				return "Emulator";
 			return Build.BRAND+" "+Build.MODEL;
 		} catch (Exception e) {
@@ -575,8 +575,14 @@ public class SystemUtil {
 		return longvalue+tail;
 	}
 
+	/**
+	 * Starts the app's launch activity again in a fresh task, then ends this process.
+	 */
 	public static void restartApp() {
-		restartApp();
+		Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(mActivity.getPackageName());
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		mActivity.startActivity(intent);
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	public static void getScreenSize() {
@@ -752,8 +758,9 @@ public class SystemUtil {
 		
 		String data = "return { ";
 		
+		int index = 0;
 		for (Rect rect : notchRects) {
-			data += String.format("[%d]={bottom = %d,left=%d,right=%d,top=%d},", 1, rect.bottom, rect.left, rect.right , rect.top);
+			data += String.format("[%d]={bottom = %d,left=%d,right=%d,top=%d},", ++index, rect.bottom, rect.left, rect.right , rect.top);
 		}
 		data += "} ";
 		return data;
@@ -796,7 +803,6 @@ public class SystemUtil {
 	private static int _netCallback;
 
 	private static boolean isEmulator = false;
-	private static boolean _isEulator = false;
 	
 	public static List<Rect> notchRects;
 	public static int notchHeight = 0;
