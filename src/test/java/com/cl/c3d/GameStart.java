@@ -5,18 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Toast;
 
-import com.cry3d.player.ReflectionHelper;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -31,16 +23,13 @@ import java.util.List;
  * "lifecycle pause|resume|stop|restart|destroy". Lines starting with # are skipped.
  * Run: mvn -q test -Dtest=GameStart -Dcalls=examples/calls.txt
  */
-@RunWith(RobolectricTestRunner.class)
-public class GameStart {
-    private ActivityController<AppActivity> controller;
+public class GameStart extends GameTestBase {
     private int luaSeen;
     private Toast lastToast;
     private AlertDialog lastDialog;
 
     @Test
     public void run() throws Exception {
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
         report();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             line = line.trim();
@@ -52,8 +41,7 @@ public class GameStart {
             String rest = words.length > 2 ? words[2] : "";
             switch (words[0]) {
                 case "click":
-                    ShadowAlertDialog.getLatestAlertDialog().getButton(
-                            words[1].equals("positive") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+                    click(words[1].equals("positive") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
                     break;
                 case "broadcast":
                     Intent intent = new Intent(words[1]);
@@ -63,7 +51,7 @@ public class GameStart {
                             intent.putExtra(kv[0], Integer.parseInt(kv[1]));
                         }
                     }
-                    controller.get().sendBroadcast(intent);
+                    activity.sendBroadcast(intent);
                     break;
                 case "lifecycle":
                     lifecycle(words[1]);
@@ -86,7 +74,7 @@ public class GameStart {
             Object[] args = new Object[types.length];
             for (int i = 0, v = 0; i < types.length; i++) {
                 if (Context.class.isAssignableFrom(types[i])) {
-                    args[i] = controller.get();
+                    args[i] = activity;
                 } else {
                     String value = v < values.length ? values[v++] : "";
                     args[i] = types[i] == int.class ? Integer.parseInt(value) : value;
@@ -114,10 +102,10 @@ public class GameStart {
 
     /** Runs what the call posted, then prints what reached Lua, a new toast and a new dialog. */
     private void report() {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<ShadowLog.LogItem> lua = ShadowLog.getLogsForTag(ReflectionHelper.TAG);
+        idle();
+        List<String> lua = lua();
         for (; luaSeen < lua.size(); luaSeen++) {
-            System.out.println("  Lua <- " + lua.get(luaSeen).msg);
+            System.out.println("  Lua <- " + lua.get(luaSeen));
         }
         if (ShadowToast.getLatestToast() != lastToast) {
             lastToast = ShadowToast.getLatestToast();

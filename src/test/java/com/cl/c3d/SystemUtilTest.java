@@ -90,7 +90,6 @@ public class SystemUtilTest extends GameTestBase {
         SystemUtil.unregisterBatteryReceiver(activity);
         battery(10, BatteryManager.BATTERY_STATUS_CHARGING);
         assertEquals(100, SystemUtil.getBatteryNum());
-        SystemUtil.registerBatteryReceiver(activity);
     }
 
     private void battery(int level, int status) {
