@@ -145,14 +145,15 @@ public class Sdk {
 
     /**
      * Reads a manifest meta-data value by name. toString turns a numeric value such as 100 into
-     * "100". Returns null if the package lookup fails.
+     * "100". Returns null if the package lookup fails or the name is not in the manifest.
      */
     public static String getApiInfor(String id) {
         String _str = null;
         try {
             Object _obj = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
                     PackageManager.GET_META_DATA).metaData.get(id);
-            _str = _obj.toString();
+            if (_obj != null)
+                _str = _obj.toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

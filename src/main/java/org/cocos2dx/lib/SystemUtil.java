@@ -97,6 +97,7 @@ public class SystemUtil {
 				}
 				text = line;
 			}
+			br.close();
 			if (text.contains("Hardware")) {
 				// The limit of 2 keeps any later colons in the value. "Hardware\t: Foo: Bar" gives
 				// "Foo: Bar".
@@ -204,6 +205,7 @@ public class SystemUtil {
 			FileReader fr = new FileReader("/proc/cpuinfo");
 			BufferedReader br = new BufferedReader(fr);
 			String text = br.readLine();
+			br.close();
 			String[] array = text.split(":\\s+", 2);
 			for (int i = 0; i < array.length; i++) {
 			}
@@ -365,7 +367,7 @@ public class SystemUtil {
 				case WifiManager.WIFI_STATE_ENABLED:
 					// WIFI 已经打开
 					netType = 1;  // wifi
-					netLevel = WifiManager.calculateSignalLevel(absLevel, 100);  // level
+					netLevel = WifiManager.calculateSignalLevel(rssi, 100);  // level
 					break;
 				case WifiManager.WIFI_STATE_ENABLING:
 					// WIFI 正在打开

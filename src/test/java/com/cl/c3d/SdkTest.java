@@ -1,6 +1,7 @@
 package com.cl.c3d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,7 @@ public class SdkTest extends GameTestBase {
     @Test
     public void manifestValues() {
         assertEquals("100018", Sdk.getApiInfor("gameChannelID"));
+        assertNull(Sdk.getApiInfor("noSuchName"));
         assertEquals("C3D", Sdk.getAppName(activity));
     }
 
