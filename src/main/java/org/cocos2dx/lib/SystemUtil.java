@@ -355,7 +355,6 @@ public class SystemUtil {
 				WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 				WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 				int rssi = wifiInfo.getRssi();
-				int absLevel = Math.abs(rssi);
 
 				switch (wifiState) {
 				case WifiManager.WIFI_STATE_DISABLED:
