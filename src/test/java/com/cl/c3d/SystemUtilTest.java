@@ -93,8 +93,7 @@ public class SystemUtilTest extends GameTestBase {
     }
 
     private void battery(int level, int status) {
-        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("status", status));
-        idle();
+        broadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("status", status));
     }
 
     @Test
