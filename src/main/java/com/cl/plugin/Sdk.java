@@ -461,13 +461,7 @@ public class Sdk {
             @Override
             public void run() {
                 try {
-                    System.out.println("userCenter = " + ("ysdk"));
-                    {
-                        switch (("ysdk")) {
-                            default:
-                                break;
-                        }
-                    }
+                    System.out.println("userCenter = ysdk");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
