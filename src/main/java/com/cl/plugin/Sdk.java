@@ -340,11 +340,9 @@ public class Sdk {
      */
     public static String getAppName(Context context){
          System.out.println("getAppName ");
-        PackageManager packageManager = null;
-         ApplicationInfo applicationInfo = null;
          try {
-             packageManager = context.getPackageManager();
-             applicationInfo = packageManager.getPackageInfo(context.getPackageName(), 0).applicationInfo;
+             PackageManager packageManager = context.getPackageManager();
+             ApplicationInfo applicationInfo = packageManager.getPackageInfo(context.getPackageName(), 0).applicationInfo;
              String name = null;
              if(applicationInfo.nonLocalizedLabel!=null&&applicationInfo.nonLocalizedLabel.length()>0){
                  System.out.println("getAppName 1");

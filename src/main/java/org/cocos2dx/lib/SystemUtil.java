@@ -207,8 +207,6 @@ public class SystemUtil {
 			String text = br.readLine();
 			br.close();
 			String[] array = text.split(":\\s+", 2);
-			for (int i = 0; i < array.length; i++) {
-			}
 			if (array.length > 1)
 				cpuName = array[1];
 		} catch (FileNotFoundException e) {
@@ -270,8 +268,7 @@ public class SystemUtil {
 	public String getImeiOrMeid(Context context) {
 		String imeiOrMeid = "";
 		try {
-			TelephonyManager telephonyManager = null;
-			telephonyManager = (TelephonyManager) mActivity.getSystemService(
+			TelephonyManager telephonyManager = (TelephonyManager) mActivity.getSystemService(
 					Context.TELEPHONY_SERVICE);
 			if (telephonyManager != null)
 			{
