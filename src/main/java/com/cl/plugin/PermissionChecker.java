@@ -100,7 +100,7 @@ public class PermissionChecker {
     	if (requestCode == MY_PERMISSION_REQUEST_CODE) {
             // 判断用户是否同意获取权限
             try{
-                boolean isBannedGrant = true;
+                boolean isAllGranted = true;
                 // Only the two storage permissions decide the outcome; other entries are skipped,
                 // so an empty result array counts as success.
                 for(int i = 0; i < grantResults.length; i++){
@@ -110,15 +110,15 @@ public class PermissionChecker {
                     }
                     if(grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         // 不是所有的权限都授予了
-                        isBannedGrant = false;
-                        System.out.println("isBannedGrant : " + isBannedGrant + "  : " + i);
+                        isAllGranted = false;
+                        System.out.println("isAllGranted : " + isAllGranted + "  : " + i);
                         break;
                     }
                 }
 
 
-                // isBannedGrant stays true unless a storage permission was denied.
-                if (isBannedGrant) {
+                // isAllGranted stays true unless a storage permission was denied.
+                if (isAllGranted) {
                     System.out.println("所有的权限都授予了");
                 	mRequestCallback.onSuccess();
                 } else {
@@ -135,10 +135,10 @@ public class PermissionChecker {
     }
 
     /**
-     * isBaned picks what the continue button does: true opens the app's settings page, false
+     * isBanned picks what the continue button does: true opens the app's settings page, false
      * requests the permissions again.
      */
-    private void showMissingPermissionDialog(boolean isBaned) {
+    private void showMissingPermissionDialog(boolean isBanned) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         builder.setTitle("权限获取");
         builder.setMessage("为了游戏正常的更新运行，请允许此游戏获取存储权限");
@@ -154,7 +154,7 @@ public class PermissionChecker {
         builder.setPositiveButton("继续设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if(isBaned){
+                if(isBanned){
                     startAppSettings();
                 }else{
                     requestPermissions();
